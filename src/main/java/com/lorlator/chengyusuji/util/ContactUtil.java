@@ -69,11 +69,11 @@ public class ContactUtil {
 
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
-        String prefix = "";
+        String suffix = "";
         if(hour>=21||hour<=8||hour==12||hour==13){
-            prefix="\n客服可能在休息，您可以给她留言哦";
+            suffix="\n客服可能在休息，您可以给她留言哦";
         }else{
-            prefix="";
+            suffix="";
         }
 
         //获取系统剪贴板
@@ -83,7 +83,7 @@ public class ContactUtil {
         //把数据集设置（复制）到剪贴板
         clipboard.setPrimaryClip(clipData);
 
-        UIUtils.showToast(context.getString(R.string.wechat_copy, wechat)+prefix);
+        UIUtils.showToast(context.getString(R.string.wechat_copy, wechat)+suffix);
 
         try {
             final Intent intent = new Intent(Intent.ACTION_MAIN);
